@@ -180,6 +180,9 @@ public class MainActivity extends MyBaseActivity {
             case R.id.iv_ercode_home://扫码
                 openErcode();
                 break;
+            case R.id.tv_setting_proxy_title://服务器地址
+                ActivityCollector.getActivityCollector().toOtherActivity(SettingProxyActivity.class);
+                break;
         }
     }
 
