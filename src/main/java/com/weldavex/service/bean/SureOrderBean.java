@@ -61,37 +61,7 @@ public class SureOrderBean extends BaseBean {
             return state;
         }
 
-        public static class GoodsBean {
-            private String img;
-            private String name;
-            private int state;
-            private String gui;
-            private String units;
-            private int num;
-
-            public String getImg() {
-                return img;
-            }
-
-            public String getName() {
-                return name;
-            }
-
-            public int getState() {
-                return state;
-            }
-
-            public String getGui() {
-                return gui;
-            }
-
-            public String getUnits() {
-                return units;
-            }
-
-            public int getNum() {
-                return num;
-            }
+        public static class GoodsBean extends OrderdetailBean.DataBean.GoodsBean {
         }
     }
 }
