@@ -82,8 +82,19 @@ public class SlidingTabLayout extends LinearLayout {
         return (MsgView) ((ViewGroup) getChildAt(position)).getChildAt(1);
     }
 
+    /**
+     * Shows num on the badge, sized to fit it whatever size was set before: 18 dp round for one
+     * digit, wider for more.
+     */
     public void showMsg(int position, int num) {
         MsgView msgView = getMsgView(position);
+        int size = (int) (18 * getResources().getDisplayMetrics().density);
+        ViewGroup.LayoutParams params = msgView.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.height = size;
+        msgView.setLayoutParams(params);
+        msgView.setMinWidth(size);
+        msgView.setPadding(size / 4, 0, size / 4, 0);
         msgView.setText(String.valueOf(num));
         msgView.setVisibility(VISIBLE);
     }

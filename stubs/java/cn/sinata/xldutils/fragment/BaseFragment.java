@@ -5,9 +5,6 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
 
 import cn.sinata.xldutils.utils.Toast;
 
@@ -32,13 +29,6 @@ public abstract class BaseFragment extends Fragment {
 
     /** Each hiding of the page. */
     protected abstract void onInvisibleToUser();
-
-    @Override
-    @Nullable
-    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        int layoutId = getContentViewLayoutID();
-        return layoutId == 0 ? null : inflater.inflate(layoutId, container, false);
-    }
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {

@@ -72,8 +72,9 @@ public class OpinionActivity extends MyBaseActivity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // On overflow the text is cut to its first 100 characters. setText fires this
-                // callback again with length 100, and that second pass updates the counter.
+                // On overflow the text is cut to its first 100 characters and the cursor goes to its
+                // end. setText fires this callback again with length 100, and that second pass
+                // updates the counter.
                 String content = edtOpinion.getText().toString();
                 int length = content.length();
                 if (length <= 100) {
@@ -81,6 +82,7 @@ public class OpinionActivity extends MyBaseActivity {
                 } else if (length > 100) {
                     content = content.substring(0, 100);
                     edtOpinion.setText(content);
+                    edtOpinion.setSelection(content.length());
                 }
             }
 

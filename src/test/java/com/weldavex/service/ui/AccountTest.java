@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
@@ -296,7 +297,9 @@ public class AccountTest extends AppTest {
         titleBar(opinion, "title_right").performClick();
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         type(opinion, R.id.edt_opinion, new String(new char[120]).replace('\0', '好'));
-        assertEquals(100, text(opinion, R.id.edt_opinion).length());
         assertEquals("100/100", text(opinion, R.id.tv_hai_opinion));
+        EditText edt = opinion.findViewById(R.id.edt_opinion);
+        edt.getText().insert(edt.getSelectionStart(), "XYZ");
+        assertEquals(new String(new char[100]).replace('\0', '好'), edt.getText().toString());
     }
 }

@@ -29,7 +29,6 @@ import com.weldavex.service.adapter.HomeRecyclerAdapter;
 import com.weldavex.service.bean.HomeListBean;
 import com.weldavex.service.bean.OrderdetailBean;
 import com.weldavex.service.control.LocationService;
-import com.weldavex.service.control.MyTalkReceiver;
 import com.weldavex.service.ui.fragment.HomeFragment;
 import com.weldavex.service.utils.BroadcastManager;
 import com.weldavex.service.utils.Const;
@@ -137,8 +136,8 @@ public class OrdersTest extends AppTest {
     }
 
     private void push(String extra) {
-        new MyTalkReceiver().onReceive(context, new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
-                .putExtra("cn.jpush.android.EXTRA", extra));
+        context.sendBroadcast(new Intent("cn.jpush.android.intent.MESSAGE_RECEIVED")
+                .addCategory("com.weldavex.service").putExtra("cn.jpush.android.EXTRA", extra));
         idle();
     }
 

@@ -7,20 +7,13 @@ import java.util.List;
 
 public class DrivePath {
     private final List<LatLonPoint> polyline;
-    private final float distance;
 
-    DrivePath(List<LatLonPoint> polyline, float distance) {
+    DrivePath(List<LatLonPoint> polyline) {
         this.polyline = polyline;
-        this.distance = distance;
     }
 
     /** The route's points from start to target. */
     public List<LatLonPoint> getPolyline() {
         return polyline;
-    }
-
-    /** Metres. */
-    public float getDistance() {
-        return distance;
     }
 }

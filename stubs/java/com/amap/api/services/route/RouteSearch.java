@@ -2,7 +2,6 @@
 package com.amap.api.services.route;
 
 import android.content.Context;
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -51,16 +50,7 @@ public class RouteSearch {
                     listener.onDriveRouteSearched(null, CODE_INVALID_PARAMETER);
                     return;
                 }
-                float distance = 0;
-                float[] segment = new float[1];
-                for (int i = 1; i < points.size(); i++) {
-                    LatLonPoint a = points.get(i - 1);
-                    LatLonPoint b = points.get(i);
-                    Location.distanceBetween(a.getLatitude(), a.getLongitude(),
-                            b.getLatitude(), b.getLongitude(), segment);
-                    distance += segment[0];
-                }
-                DrivePath path = new DrivePath(points, distance);
+                DrivePath path = new DrivePath(points);
                 listener.onDriveRouteSearched(
                         new DriveRouteResult(Collections.singletonList(path), from, to), CODE_SUCCESS);
             }
