@@ -2,6 +2,7 @@
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -18,6 +19,7 @@ public abstract class QRCodeView extends FrameLayout {
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setBackgroundColor(Color.BLACK); // the camera's empty preview
         mScanBoxView = new ScanBoxView(context);
         mScanBoxView.setVisibility(GONE);
         addView(mScanBoxView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
