@@ -36,7 +36,7 @@ public class LocationService extends Service implements Disposable{
         mLocationClient.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                LogUtil.e("LocationService","-aMapLocation->"+aMapLocation.toString());
+                LogUtil.e("LocationService","-aMapLocation->"+aMapLocation);
                 if (aMapLocation != null) {
                     if (aMapLocation.getErrorCode() == 0) {
                         String id = (String) SharedPreferenceUtils.get(getApplicationContext(), "id", "");

@@ -2,7 +2,7 @@ package com.weldavex.service.netUtls;
 
 public class Api {
 
-    public static String BASE_URL = "http://203.0.113.10/lyy/api/";
+    public static String BASE_URL = "https://203.0.113.10/lyy/api/";
     public final static int SOCKET_PORT = 8067;
     public static final int SUCCESS = 0;
     //发送验证码

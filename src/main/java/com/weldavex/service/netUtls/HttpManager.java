@@ -186,7 +186,8 @@ public class HttpManager {
                     }
                     value += "]";
                 } catch (Exception e) {
-                    value = "\"" + map.get(key).toString() + "\"";
+                    // Gson quotes and escapes the text; a null value becomes null.
+                    value = new Gson().toJson(map.get(key) == null ? null : map.get(key).toString());
                 }
                 json = json + "" + "\"" + key + "\":" + value + ((i == map.size() - 1) ? "" : ",");
                 i++;

@@ -182,6 +182,11 @@ public class ChangePhoneActivity extends MyBaseActivity {
             @SuppressLint("SetTextI18n")
             @Override
             public void success(String response) {
+                BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
+                if (baseBean.getCode() != 0) {
+                    showToast(baseBean.getMsg());
+                    return;
+                }
                 if (virifyCountDownTimer != null) {
                     virifyCountDownTimer.onFinish();
                 }

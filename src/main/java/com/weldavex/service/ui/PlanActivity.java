@@ -161,7 +161,10 @@ public class PlanActivity extends MyBaseActivity {
 
         }
         LogUtil.e("msg", latLonPoints.toString());
-        setLocationShow();
+        // Before the first fix there is no start point; that fix plans the route.
+        if (startLatLon != null) {
+            setLocationShow();
+        }
     }
 
     /**
@@ -273,7 +276,12 @@ public class PlanActivity extends MyBaseActivity {
             public void onMyLocationChange(Location location) {
                 if (location != null) {
                     LogUtil.e("123", "定位成功-》" + location.toString());
+                    boolean first = startLatLon == null;
                     startLatLon = new LatLonPoint(location.getLatitude(), location.getLongitude());
+                    // The orders came before this first fix, so their route waits for it.
+                    if (first && endLatLon != null) {
+                        setLocationShow();
+                    }
                 }
             }
         });

@@ -78,6 +78,9 @@ public class HttpTest extends AppTest {
         map.put("name", "a");
         map.put("rows", Arrays.asList(row, row));
         assertEquals("{\"name\":\"a\",\"rows\":[{\"id\":\"7\"},{\"id\":\"7\"}]}", http.mapToJson(map));
+        map.put("name", "say \"hi\" \\ \n");
+        map.put("rows", null);
+        assertEquals("{\"name\":\"say \\\"hi\\\" \\\\ \\n\",\"rows\":null}", http.mapToJson(map));
     }
 
     @Test

@@ -106,6 +106,12 @@ public class AccountTest extends AppTest {
         type(activity, R.id.edt_code_changephone, server.smsCode(old));
         click(activity, R.id.btn_next_changephone);
         await(() -> shown(activity.findViewById(R.id.edt_newphone_changephone)));
+        type(activity, R.id.edt_newphone_changephone, old);
+        type(activity, R.id.edt_code_changephone, server.smsCode(old));
+        click(activity, R.id.btn_next_changephone);
+        awaitToast("该手机号已被注册");
+        assertFalse(shown(activity.findViewById(R.id.tv_changeover_changephone)));
+        assertEquals(old, SharedPreferenceUtils.get(context, "phone", ""));
         type(activity, R.id.edt_newphone_changephone, phone);
         click(activity, R.id.tv_get_code);
         await(() -> server.smsCode(phone) != null);

@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
 import com.amap.api.maps2d.model.LatLng;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -29,6 +31,7 @@ import com.weldavex.service.adapter.HomeRecyclerAdapter;
 import com.weldavex.service.bean.HomeListBean;
 import com.weldavex.service.bean.OrderdetailBean;
 import com.weldavex.service.control.LocationService;
+import com.weldavex.service.netUtls.Api;
 import com.weldavex.service.ui.fragment.HomeFragment;
 import com.weldavex.service.utils.BroadcastManager;
 import com.weldavex.service.utils.Const;
@@ -40,10 +43,14 @@ import com.weldavex.service.view.MyMoneyDialog;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -282,7 +289,7 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j12RoutePlanDrawsTheRouteFromTheDeviceAndRetriesOnFailure() {
+    public void j12RoutePlanDrawsTheRouteFromTheDevicesFirstFix() {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         main();
         showTab(1);
@@ -290,13 +297,13 @@ public class OrdersTest extends AppTest {
         tab(1).findViewById(R.id.iv_path_home).performClick();
         assertEquals(PlanActivity.class, nextScreen(main));
         PlanActivity plan = start(PlanActivity.class);
-        await(() -> ShadowDialog.getLatestDialog() instanceof MyDialog);
         RecyclerView rv = plan.findViewById(R.id.mRecyclerView_plan);
-        assertEquals(3, rv.getAdapter().getItemCount());
+        await(() -> rv.getAdapter().getItemCount() == 3);
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MyDialog);
         assertEquals("1", text(rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_number_plan)));
         assertEquals("2", text(rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_number_plan)));
         fix(30.2, 120.1);
-        confirm("线路规划失败，请重试");
         await(() -> plan.aMap.getPolylines().size() == 1);
         List<LatLng> line = plan.aMap.getPolylines().get(0).getPoints();
         assertEquals(5, line.size());
@@ -313,13 +320,18 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
-    public void j17AGpsFixPostsThePositionWithTheUserId() {
+    public void j17AGpsFixPostsThePositionWithTheUserId() throws Exception {
         grant(Manifest.permission.ACCESS_FINE_LOCATION);
         logIn();
         start(MainActivity.class);
         Intent service = shadowOf((Application) context).getNextStartedService();
         assertEquals(LocationService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildService(LocationService.class, service).create();
+        LocationService s = Robolectric.buildService(LocationService.class, service).create().get();
+        Field client = LocationService.class.getDeclaredField("mLocationClient");
+        client.setAccessible(true);
+        Field listener = AMapLocationClient.class.getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((AMapLocationListener) listener.get(client.get(s))).onLocationChanged(null);
         fix(30.25, 120.12);
         await(() -> server.lastPosition() != null);
         assertEquals("30.25", server.lastPosition().get("wd"));
@@ -368,6 +380,37 @@ public class OrdersTest extends AppTest {
         scrollEnd(0);
         await(() -> !shown(tab(0).findViewById(R.id.tv_newmess_main)));
         assertEquals(1, home.page);
+    }
+
+    @Test
+    public void homeAsksAgainForAFailedPageAndDropsAReplyAfterItsViewIsGone() throws Exception {
+        main();
+        String url = Api.BASE_URL;
+        ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        socket.close();
+        Api.BASE_URL = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        int toasts = ShadowToast.shownToastCount();
+        pull(0);
+        await(() -> ShadowToast.shownToastCount() > toasts);
+        scrollEnd(0);
+        await(() -> ShadowToast.shownToastCount() > toasts + 1);
+        assertEquals(1, ((HomeFragment) main.fragments.get(0)).page);
+        Api.BASE_URL = url;
+        for (int position : new int[]{10, 0}) {
+            list(0).scrollToPosition(position);
+            idle();
+        }
+        scrollEnd(0);
+        await(() -> rows(0) == 23);
+
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+        await(() -> rows(0) == 20);
+        int replies = ShadowLog.getLogsForTag("responseString").size();
+        pull(0);
+        controller.pause().stop().destroy();
+        await(() -> ShadowLog.getLogsForTag("responseString").size() > replies);
+        idle();
     }
 
     @Test

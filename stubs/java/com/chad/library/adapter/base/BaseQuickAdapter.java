@@ -153,6 +153,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
+     * This page failed; binding the last row may ask for it again.
+     */
+    public void loadMoreFail() {
+        loadMoreAsked = false;
+    }
+
+    /**
      * No more pages: asks no more until new data is set.
      */
     public void loadMoreEnd(boolean gone) {

@@ -82,13 +82,13 @@ public class HomeFragment extends MyBaseFragment {
     ShowPosNumber showPosNumber;
 
     /**
-     * Uses getItemCount, not getData().size() as the posNumber calls do. Returns 0 until
-     * setRecycler has created the adapter.
+     * Counts the orders, as the posNumber calls do. Returns 0 until setRecycler has created the
+     * adapter.
      */
     public int getMsgNumber() {
         int msgNumber = 0;
         if (homeRecyclerAdapter != null) {
-            msgNumber = homeRecyclerAdapter.getItemCount();
+            msgNumber = homeRecyclerAdapter.getData().size();
         }
         return msgNumber;
     }
@@ -203,9 +203,11 @@ public class HomeFragment extends MyBaseFragment {
     private void getCall() {
         if (page == 1) {
             // Turns load-more off during a first-page fetch so a scroll cannot request page 2 at
-            // the same time. Only a successful response turns it back on.
+            // the same time. The response or its error turns it back on.
             homeRecyclerAdapter.setEnableLoadMore(false);
         }
+        // A reply to a page that a refresh has since overtaken is dropped.
+        int requestPage = page;
         HashMap<String, String> map = HttpManager.getInstance().getMap();
         map.put("uid", userToken);
         map.put("type", String.valueOf(state + 1));
@@ -215,6 +217,9 @@ public class HomeFragment extends MyBaseFragment {
         HttpManager.getInstance().post(Api.getList, map, new MyObserver(this) {
             @Override
             public void success(String success) {
+                if (mSwipeRefreshLayout == null || requestPage != page) {
+                    return;
+                }
                 if (page == 1) {
                     homeRecyclerAdapter.setEnableLoadMore(true);
                     if (mSwipeRefreshLayout != null) {
@@ -235,9 +240,14 @@ public class HomeFragment extends MyBaseFragment {
             protected void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 if (page == 1) {
+                    homeRecyclerAdapter.setEnableLoadMore(true);
                     if (mSwipeRefreshLayout != null) {
                         mSwipeRefreshLayout.setRefreshing(false);
                     }
+                } else {
+                    // The failed page is asked for again by the next load-more.
+                    page--;
+                    homeRecyclerAdapter.loadMoreFail();
                 }
             }
         });
@@ -372,8 +382,8 @@ public class HomeFragment extends MyBaseFragment {
     }
 
     /**
-     * Confirms pickup for the order. On success it removes the row at the position captured when
-     * the dialog opened, not by looking up the id.
+     * Confirms pickup for the order. On success it removes the order's row, looked up by id, as the
+     * list may have changed since the dialog opened.
      */
     private void getNextCall(int id, int position) {
         showDialog();
@@ -387,7 +397,13 @@ public class HomeFragment extends MyBaseFragment {
                     showToast("确认取货成功");
                     // Marks the second tab for a reload the next time it becomes visible.
                     Const.homeCanRefalsh = true;
-                    homeRecyclerAdapter.remove(position);
+                    List<HomeListBean.DataBean> data = homeRecyclerAdapter.getData();
+                    for (int i = 0; i < data.size(); i++) {
+                        if (data.get(i).getId() == id) {
+                            homeRecyclerAdapter.remove(i);
+                            break;
+                        }
+                    }
                     if (showPosNumber != null) {
                         showPosNumber.posNumber(state, homeRecyclerAdapter.getData().size());
                     }
