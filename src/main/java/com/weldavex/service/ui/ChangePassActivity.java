@@ -94,7 +94,7 @@ public class ChangePassActivity extends MyBaseActivity {
             @Override
             public void success(String response) {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == Api.SUCCESS) {
                     SharedPreferenceUtils.put(ChangePassActivity.this, Const.User.PASSWORD, Md5.getMd5Value(newPsd));
                     ActivityCollector.getActivityCollector().finishActivity();
                 } else {

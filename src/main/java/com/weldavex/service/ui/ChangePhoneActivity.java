@@ -133,7 +133,7 @@ public class ChangePhoneActivity extends MyBaseActivity {
             @Override
             public void success(String response) {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == Api.SUCCESS) {
                     if (isYan) {
                         smsCode = codeShow;
                         getCall(phone);
@@ -183,7 +183,7 @@ public class ChangePhoneActivity extends MyBaseActivity {
             @Override
             public void success(String response) {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
-                if (baseBean.getCode() != 0) {
+                if (baseBean.getCode() != Api.SUCCESS) {
                     showToast(baseBean.getMsg());
                     return;
                 }
@@ -208,7 +208,7 @@ public class ChangePhoneActivity extends MyBaseActivity {
             public void success(String response) {
                 BaseBean baseBean = new Gson().fromJson(response, BaseBean.class);
                 showToast(baseBean.getMsg());
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == Api.SUCCESS) {
                     if (virifyCountDownTimer != null) {
                         virifyCountDownTimer.start();
                     }

@@ -111,7 +111,7 @@ public class FindPassActivity extends MyBaseActivity {
             @Override
             public void success(String result) {
                 BaseBean bean = new Gson().fromJson(result, BaseBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     SharedPreferenceUtils.put(FindPassActivity.this,Const.User.PASSWORD,Md5.getMd5Value(newPsd));
                     showToast("密码重置成功");
                     ActivityCollector.getActivityCollector().finishActivity();
@@ -203,7 +203,7 @@ public class FindPassActivity extends MyBaseActivity {
                 BaseBean bean = new Gson().fromJson(result, BaseBean.class);
                 showToast( bean.getMsg());
 
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     if (virifyCountDownTimer != null) {
                         virifyCountDownTimer.start();
                     }

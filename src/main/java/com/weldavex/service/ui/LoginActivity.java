@@ -107,7 +107,7 @@ public class LoginActivity extends MyBaseActivity {
             @Override
             public void success(String result) {
                 LoginBean bean = new Gson().fromJson(result, LoginBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     //保存用户信息
                     initUser(bean.getData());
                     showToast("登录成功");

@@ -137,7 +137,7 @@ public class MineActivity extends MyBaseActivity {
             @Override
             public void success(String json) {
                 PhoneBean bean = new Gson().fromJson(json, PhoneBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     showServiceDialog(bean.getData(), 0);
                 }
             }

@@ -122,7 +122,7 @@ public class OpinionActivity extends MyBaseActivity {
                 // On code 0 the "over" text is shown, the right button text is changed to
                 // tv_nothing and the keyboard is hidden. Any other code shows the server's
                 // message.
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == Api.SUCCESS) {
                     showToast("反馈成功");
                     tvOverOpinion.setVisibility(View.VISIBLE);
                     setRightText(R.string.tv_nothing);

@@ -92,7 +92,7 @@ public class PersonalActivity extends MyBaseActivity {
             @Override
             public void success(String s) {
                 BaseBean baseBean = new Gson().fromJson(s, BaseBean.class);
-                if (baseBean.getCode() == 0) {
+                if (baseBean.getCode() == Api.SUCCESS) {
                     showToast("修改成功");
                     // Preferences are written only on code 0, so the cached name and avatar match
                     // what the server stored. RESULT_OK lets the caller reload them.

@@ -131,7 +131,7 @@ public class PlanActivity extends MyBaseActivity {
             @Override
             public void success(String s) {
                 PlanBean planBean = new Gson().fromJson(s, PlanBean.class);
-                if (planBean.getCode() == 0) {
+                if (planBean.getCode() == Api.SUCCESS) {
                     setData(planBean.getData());
                 } else {
                     showToast(planBean.getMsg());

@@ -140,7 +140,7 @@ public class SureActivity extends MyBaseActivity {
             @Override
             public void success(String data) {
                 SureOrderBean bean = new Gson().fromJson(data, SureOrderBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     updateBandShow(bean.getData());
                 } else {
                     showToast(bean.getMsg());
@@ -196,7 +196,7 @@ public class SureActivity extends MyBaseActivity {
             @Override
             public void success(String data) {
                 SureOrderBean bean = new Gson().fromJson(data, SureOrderBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     updateShow(bean.getData());
                 } else {
                     showToast(bean.getMsg());
@@ -361,7 +361,7 @@ public class SureActivity extends MyBaseActivity {
                 // On code 0, one of three home refresh flags is set for the flow, and non-bind
                 // orders also broadcast "delSend" with orderId before the screen closes. Any other
                 // code shows the message and leaves the screen open for another try.
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     if (isBandType) {
                         showToast("确认订单成功");
                         Const.homeGetCanRefalsh = true;

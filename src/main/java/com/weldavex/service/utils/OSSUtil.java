@@ -22,7 +22,7 @@ public class OSSUtil {
             @Override
             public void success(String result) {
                 ImgBean bean = new Gson().fromJson(result, ImgBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     callBack.onFinish(bean.data);
                 } else {
                     callBack.onFial(bean.getMsg());

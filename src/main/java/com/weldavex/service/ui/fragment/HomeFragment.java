@@ -229,7 +229,7 @@ public class HomeFragment extends MyBaseFragment {
                 // Hidden on every successful response, including error codes and later pages.
                 tvNewmessMain.setVisibility(View.GONE);
                 HomeListBean bean = new Gson().fromJson(success, HomeListBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     setData(bean.getData());
                 } else {
                     showToast(bean.getMsg());
@@ -393,7 +393,7 @@ public class HomeFragment extends MyBaseFragment {
             @Override
             public void success(String success) {
                 BaseBean bean = new Gson().fromJson(success, BaseBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     showToast("确认取货成功");
                     // Marks the second tab for a reload the next time it becomes visible.
                     Const.homeCanRefalsh = true;
@@ -427,7 +427,7 @@ public class HomeFragment extends MyBaseFragment {
             @Override
             public void success(String success) {
                 OrderdetailBean bean = new Gson().fromJson(success, OrderdetailBean.class);
-                if (bean.getCode() == 0) {
+                if (bean.getCode() == Api.SUCCESS) {
                     // Opens the goods dialog with the order's goods and type.
                     showGoodsDialog(bean.getData().getGoods(), bean.getData().getType());
                 } else {
