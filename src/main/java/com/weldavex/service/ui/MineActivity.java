@@ -167,9 +167,8 @@ public class MineActivity extends MyBaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only a successful return from the request-code-1 screens
-        // reloads the cached profile.
-        if (requestCode == 1 && resultCode == -1)
+        // Only a successful return from the request-code-1 screens reloads the cached profile.
+        if (requestCode == 1 && resultCode == RESULT_OK)
             initShow();
     }
 }

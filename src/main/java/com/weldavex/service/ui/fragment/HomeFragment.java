@@ -212,8 +212,7 @@ public class HomeFragment extends MyBaseFragment {
         map.put("uid", userToken);
         map.put("type", String.valueOf(state + 1));
         map.put("pageNum", String.valueOf(page));
-        // Must match the 20 checked in setData to detect the last page.
-        map.put("pageSize", String.valueOf(20));
+        map.put("pageSize", String.valueOf(PAGE_SIZE));
         HttpManager.getInstance().post(Api.getList, map, new MyObserver(this) {
             @Override
             public void success(String success) {
@@ -280,7 +279,7 @@ public class HomeFragment extends MyBaseFragment {
         }
         // A short page ends paging. For example, 13 rows means the end; exactly 20 rows allows one
         // more request, which may come back empty.
-        if (dataSize < 20) {
+        if (dataSize < PAGE_SIZE) {
             homeRecyclerAdapter.loadMoreEnd(false);
         } else {
             homeRecyclerAdapter.loadMoreComplete();
