@@ -43,17 +43,17 @@ public class HomeRecyclerAdapter extends BaseQuickAdapter<HomeListBean.DataBean,
                 .setText(R.id.tv_phone_home, item.getContactNumber())
                 .setText(R.id.tv_address_home, item.getAddress())
                 .setText(R.id.tv_num_home, "商品数：" + item.getNum());
-        TextView getView = (TextView) helper.getView(R.id.tv_get_home);
+        TextView tv_get_home = (TextView) helper.getView(R.id.tv_get_home);
         // With state 0 and an item type other than 1, 2 or 3, visibility is not set, so the reused
         // view keeps its previous setting.
         if (state == 0) {
             if (item.getType() == 1 || item.getType() == 3) {
-                getView.setVisibility(View.VISIBLE);
+                tv_get_home.setVisibility(View.VISIBLE);
             } else if (item.getType() == 2) {
-                getView.setVisibility(View.GONE);
+                tv_get_home.setVisibility(View.GONE);
             }
         } else {
-            getView.setVisibility(View.GONE);
+            tv_get_home.setVisibility(View.GONE);
         }
         // Taps on these children reach the adapter's child click listener, which tells them apart
         // by view id.

@@ -159,8 +159,8 @@ public abstract class MyObserver implements Observer<ResponseBody>, Disposable {
         showToast(errorMessage);
     }
 
-    protected void showToast(String const_str) {
-        Toast.create(context).show(const_str);
+    protected void showToast(String msg) {
+        Toast.create(context).show(msg);
     }
 
 
